@@ -31,8 +31,9 @@ public class DeviceStateMapperTest {
     private final DeviceStateMapper mapper = new DeviceStateMapper();
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> convert(Mapper mapper, Object from) {
-        return (Map<String, Object>) mapper.convert(from);
+    private Map<String, Object> convert(Object from) {
+        Mapper asMapper = mapper;
+        return (Map<String, Object>) asMapper.convert(from);
     }
 
     @Test
@@ -52,7 +53,7 @@ public class DeviceStateMapperTest {
         state.gsmCell = new GsmCellState();
         state.gsmCell.cid = 77;
 
-        Map<String, Object> map = convert(mapper, state);
+        Map<String, Object> map = convert(state);
 
         assertEquals(5L, map.get("_id"));
         assertEquals("14", map.get("ANDROID_VRS"));
@@ -150,7 +151,7 @@ public class DeviceStateMapperTest {
         state.battery = new BatteryState();
         state.battery.present = true;
 
-        Map<String, Object> map = convert(mapper, state);
+        Map<String, Object> map = convert(state);
 
         assertEquals(Integer.valueOf(0), map.get("LOC_MOCKING_ENABLED"));
         assertEquals(Integer.valueOf(1), map.get("BT_PRESENT"));
@@ -161,7 +162,7 @@ public class DeviceStateMapperTest {
 
     @Test
     public void emptySnapshotKeepsUnconditionalKeysMappedToNull() {
-        Map<String, Object> map = convert(mapper, new DeviceState());
+        Map<String, Object> map = convert(new DeviceState());
 
         assertEquals(Set.of("_id", "TIME", "NAME", "ANDROID_SDK", "APP_VRS_CODE", "CLIENT_VRS_CODE",
                 "DC_VRS_CODE", "DB_VRS_CODE", "REPORT_CONFIG_REVISION", "REPORT_CONFIG_ID",
@@ -171,7 +172,7 @@ public class DeviceStateMapperTest {
         DeviceState state = new DeviceState();
         state.appVersionCode = 310;
         state.cellsInfo = "[]";
-        map = convert(mapper, state);
+        map = convert(state);
         assertEquals(310, map.get("APP_VRS_CODE"));
         assertEquals(310, map.get("CLIENT_VRS_CODE"));
         assertEquals("[]", map.get("CELLS_INFO"));
@@ -181,14 +182,14 @@ public class DeviceStateMapperTest {
     public void serviceStateAlwaysWritesManualAndRoaming() {
         DeviceState state = new DeviceState();
         state.serviceState = new ServiceStateInfo();
-        Map<String, Object> map = convert(mapper, state);
+        Map<String, Object> map = convert(state);
         assertEquals(0, map.get("SS_IS_MANUAL"));
         assertEquals(0, map.get("SS_ROAMING"));
         assertFalse(map.containsKey("SS_IS_USING_CARRIER_AGGREGATION"));
 
         state.serviceState.roaming = true;
         state.serviceState.usingCarrierAggregation = false;
-        map = convert(mapper, state);
+        map = convert(state);
         assertEquals(1, map.get("SS_ROAMING"));
         assertEquals(0, map.get("SS_IS_USING_CARRIER_AGGREGATION"));
     }
@@ -200,7 +201,7 @@ public class DeviceStateMapperTest {
         state.lteCell.rsrq = -10;
         state.lteSignalStrength = new LteSignalStrength();
         state.lteSignalStrength.rsrq = -12;
-        Map<String, Object> map = convert(mapper, state);
+        Map<String, Object> map = convert(state);
         assertEquals(-10, map.get("CS_LTE_RSRQ"));
         assertEquals(-12, map.get("LTE_RSRQ"));
 
