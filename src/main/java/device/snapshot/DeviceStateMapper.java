@@ -83,43 +83,43 @@ public final class DeviceStateMapper implements Mapper {
         if (mode != null) map.put("PREFERRED_NETWORK_MODE", mode);
 
         {
-            ServiceStateInfo signalState = state.serviceState;
+            ServiceStateInfo serviceState = state.serviceState;
             Integer intVal = null;
-            if (signalState != null) {
+            if (serviceState != null) {
                 // manualSelection gets no null check of its own; the only guard is serviceState
                 // itself. SS_ROAMING below is built the same way.
-                intVal = signalState.manualSelection ? 1 : 0;
+                intVal = serviceState.manualSelection ? 1 : 0;
             }
             if (intVal != null) map.put("SS_IS_MANUAL", intVal);
 
             String str = null;
-            if (signalState != null) str = signalState.operatorAlphaLong;
+            if (serviceState != null) str = serviceState.operatorAlphaLong;
             if (str != null) map.put("SS_OPERATOR_ALPHA_LNG", str);
 
             str = null;
-            if (signalState != null) str = signalState.operatorNumeric;
+            if (serviceState != null) str = serviceState.operatorNumeric;
             if (str != null) map.put("SS_OPERATOR_NUM", str);
 
             intVal = null;
-            if (signalState != null) intVal = signalState.roaming ? 1 : 0;
+            if (serviceState != null) intVal = serviceState.roaming ? 1 : 0;
             if (intVal != null) map.put("SS_ROAMING", intVal);
 
             intVal = null;
-            if (signalState != null) intVal = signalState.state;
+            if (serviceState != null) intVal = serviceState.state;
             if (intVal != null) map.put("SS_STATE", intVal);
 
             Boolean boolVal = null;
-            if (signalState != null) boolVal = signalState.usingCarrierAggregation;
+            if (serviceState != null) boolVal = serviceState.usingCarrierAggregation;
             // usingCarrierAggregation is a Boolean checked for null, so an unknown value leaves
             // the key out rather than writing 0.
             if (boolVal != null) map.put("SS_IS_USING_CARRIER_AGGREGATION", boolVal ? 1 : 0);
 
             str = null;
-            if (signalState != null) str = signalState.stringValue;
+            if (serviceState != null) str = serviceState.stringValue;
             if (str != null) map.put("SS_STRING_VALUE", str);
 
             str = null;
-            if (signalState != null) str = signalState.cellBandwidths;
+            if (serviceState != null) str = serviceState.cellBandwidths;
             if (str != null) map.put("SS_CELL_BANDWIDTHS", str);
         }
         {
@@ -285,21 +285,21 @@ public final class DeviceStateMapper implements Mapper {
         {
             // The four flags become 1 or 0, and appStandbyBucket is copied unchanged as an
             // Integer.
-            AppActivityState misc = state.appActivity;
+            AppActivityState appActivity = state.appActivity;
             Boolean boolVal = null;
-            if (misc != null) boolVal = misc.appInactive;
+            if (appActivity != null) boolVal = appActivity.appInactive;
             if (boolVal != null) map.put("IS_APP_INACTIVE", boolVal ? 1 : 0);
             boolVal = null;
-            if (misc != null) boolVal = misc.foregroundAppProcess;
+            if (appActivity != null) boolVal = appActivity.foregroundAppProcess;
             if (boolVal != null) map.put("FOREGROUND_APP_PROCESS", boolVal ? 1 : 0);
             boolVal = null;
-            if (misc != null) boolVal = misc.deviceIdle;
+            if (appActivity != null) boolVal = appActivity.deviceIdle;
             if (boolVal != null) map.put("IS_DEVICE_IDLE", boolVal ? 1 : 0);
             boolVal = null;
-            if (misc != null) boolVal = misc.powerSaveMode;
+            if (appActivity != null) boolVal = appActivity.powerSaveMode;
             if (boolVal != null) map.put("IS_POWER_SAVE_MODE", boolVal ? 1 : 0);
             Integer intVal = null;
-            if (misc != null) intVal = misc.appStandbyBucket;
+            if (appActivity != null) intVal = appActivity.appStandbyBucket;
             if (intVal != null) map.put("APP_STANDBY_BUCKET", intVal);
         }
         {
