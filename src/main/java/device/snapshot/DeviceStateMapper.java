@@ -73,8 +73,8 @@ public final class DeviceStateMapper implements Mapper {
         // and false writes 0.
         Integer dataEnabled = null;
         if (cellularNetwork != null) {
-            Boolean bol = cellularNetwork.dataEnabled;
-            if (bol != null) dataEnabled = bol ? 1 : 0;
+            Boolean enabled = cellularNetwork.dataEnabled;
+            if (enabled != null) dataEnabled = enabled ? 1 : 0;
         }
         if (dataEnabled != null) map.put("DATA_ENABLED", dataEnabled);
 
@@ -147,21 +147,21 @@ public final class DeviceStateMapper implements Mapper {
             LocationState location = state.location;
             // Location values are copied unchanged. LOC_AGE is the only Long in this block, and
             // the two Boolean flags become 1 or 0.
-            Double DoubleVal = null;
-            if (location != null) DoubleVal = location.altitude;
-            if (DoubleVal != null) map.put("ALTITUDE", DoubleVal);
+            Double doubleVal = null;
+            if (location != null) doubleVal = location.altitude;
+            if (doubleVal != null) map.put("ALTITUDE", doubleVal);
 
-            DoubleVal = null;
-            if (location != null) DoubleVal = location.latitude;
-            if (DoubleVal != null) map.put("LATITUDE", DoubleVal);
+            doubleVal = null;
+            if (location != null) doubleVal = location.latitude;
+            if (doubleVal != null) map.put("LATITUDE", doubleVal);
 
-            DoubleVal = null;
-            if (location != null) DoubleVal = location.longitude;
-            if (DoubleVal != null) map.put("LONGITUDE", DoubleVal);
+            doubleVal = null;
+            if (location != null) doubleVal = location.longitude;
+            if (doubleVal != null) map.put("LONGITUDE", doubleVal);
 
-            DoubleVal = null;
-            if (location != null) DoubleVal = location.accuracy;
-            if (DoubleVal != null) map.put("LOC_ACCURACY", DoubleVal);
+            doubleVal = null;
+            if (location != null) doubleVal = location.accuracy;
+            if (doubleVal != null) map.put("LOC_ACCURACY", doubleVal);
 
             Long longVal = null;
             if (location != null) longVal = location.age;
@@ -171,9 +171,9 @@ public final class DeviceStateMapper implements Mapper {
             if (location != null) boolVal = location.mockingEnabled;
             if (boolVal != null) map.put("LOC_MOCKING_ENABLED", boolVal ? 1 : 0);
 
-            DoubleVal = null;
-            if (location != null) DoubleVal = location.speed;
-            if (DoubleVal != null) map.put("LOC_SPEED", DoubleVal);
+            doubleVal = null;
+            if (location != null) doubleVal = location.speed;
+            if (doubleVal != null) map.put("LOC_SPEED", doubleVal);
 
             boolVal = null;
             if (location != null) boolVal = location.enabled;
