@@ -755,10 +755,9 @@ public final class DeviceStateMapper implements Mapper {
             if (str != null) map.put("ESIM_OS_VERSION", str);
         }
         {
-            // str holds an Integer here despite its name, so the card id is stored as a number.
-            Integer str = null;
-            if (state != null) str = state.cardIdForDefaultEuicc;
-            if (str != null) map.put("ESIM_CARD_ID_FOR_DEFAULT_EUICC", str);
+            Integer intVal = null;
+            if (state != null) intVal = state.cardIdForDefaultEuicc;
+            if (intVal != null) map.put("ESIM_CARD_ID_FOR_DEFAULT_EUICC", intVal);
         }
     }
 
